@@ -3,6 +3,9 @@ package com.ralrerix.maem.connections;
 import com.ralrerix.maem.exceptions.EMException;
 
 import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 /**
  * This class is used to store the DSN and connection information for a direct database connection.
@@ -52,10 +55,18 @@ public class DSNConnectionInfo extends BaseEMConnection implements Serializable,
 	}
 
 	/**
-	 * Performs no check.
+	 * Opens a JDBC connection with the connection string, username and password and closes it
+	 * again; the driver is the caller's.
 	 */
 	public void testConnection() throws EMException
 	{
+		try (Connection connection = DriverManager.getConnection(this.mConnection, this.mUsername, this.mPassword))
+		{
+		}
+		catch (SQLException e)
+		{
+			throw new EMException(e);
+		}
 	}
 
 	/**

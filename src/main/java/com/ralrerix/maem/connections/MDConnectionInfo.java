@@ -2,7 +2,9 @@ package com.ralrerix.maem.connections;
 
 import com.ralrerix.maem.exceptions.EMException;
 
+import java.io.IOException;
 import java.io.Serializable;
+import java.net.Socket;
 
 /**
  * This class contains all the relevant information regarding a single connection to an intelligence server.
@@ -33,10 +35,17 @@ public class MDConnectionInfo extends BaseEMConnection implements Serializable
     }
 
 	/**
-	 * Performs no check.
+	 * Opens a TCP connection to the server on its port and closes it again.
 	 */
 	public void testConnection() throws EMException
 	{
+		try (Socket socket = new Socket(this.mConnection, this.mPortNumber))
+		{
+		}
+		catch (IOException | RuntimeException e)
+		{
+			throw new EMException(e);
+		}
 	}
 
     public void setPortNumber(int port)

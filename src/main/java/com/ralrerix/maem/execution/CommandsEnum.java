@@ -33,8 +33,8 @@ public enum CommandsEnum implements Serializable{
 	}
 
 	/**
-	 * Maps a numeric ID back to a command; any ID with no branch, including 10
-	 * (UpdateWarehouseRepopulatingRelates), returns Unknown rather than throwing.
+	 * Maps a numeric ID back to a command; any ID with no branch returns Unknown rather than
+	 * throwing.
 	 */
 	public static CommandsEnum getCommand(int commandID) {
 		if (commandID == UpdateWarehouse.getValue()) {
@@ -55,6 +55,8 @@ public enum CommandsEnum implements Serializable{
 			return CleanWarehouse;
 		} else if(commandID == CustomTimeWindow.getValue()){
 			return CustomTimeWindow;
+		} else if(commandID == UpdateWarehouseRepopulatingRelates.getValue()){
+			return UpdateWarehouseRepopulatingRelates;
 		}
 		else {
 			return Unknown;

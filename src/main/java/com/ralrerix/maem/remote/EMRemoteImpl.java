@@ -11,6 +11,8 @@ import com.ralrerix.maem.schedules.RemoteSchedule;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import javax.management.MBeanServerConnection;
@@ -32,6 +34,9 @@ public class EMRemoteImpl implements EMRemote {
 	
 	private int mPort;
 	private String mAddress;
+
+	private final Map<MessageLogger, JMXConnector> mObserverConnectors = new HashMap<MessageLogger, JMXConnector>();
+	private final Map<MessageLogger, NotificationListener> mObserverListeners = new HashMap<MessageLogger, NotificationListener>();
 	
 	/**
 	 * The first call creates the localhost:9999 client and later calls reuse it; no connection is
@@ -116,25 +121,33 @@ public class EMRemoteImpl implements EMRemote {
 	}
 	
 	/**
-	 * Adds or removes a notification listener on the service bean over a short-lived connection.
+	 * Adds a notification listener on the service bean over a connection that stays open, with
+	 * its wrapper, until the observer is removed; removal takes that listener off and closes the
+	 * connection. A logger that was never registered is removed over a new connection, which fails.
 	 */
-	private void manageObservers(MessageLogger observer, boolean registering) throws EMException{
+	private synchronized void manageObservers(MessageLogger observer, boolean registering) throws EMException{
 		
-		JMXConnector jmxConnector = null;
+		JMXConnector jmxConnector = registering ? null : mObserverConnectors.remove(observer);
+		NotificationListener listener = registering ? null : mObserverListeners.remove(observer);
 		try {
-			JMXServiceURL jmxURL = new JMXServiceURL("service:jmx:rmi:///jndi/rmi://" + this.mAddress + ":" + this.mPort + "/EMService");
-			jmxConnector = JMXConnectorFactory.newJMXConnector(jmxURL, null);
-			jmxConnector.connect(null);
+			if(jmxConnector == null){
+				JMXServiceURL jmxURL = new JMXServiceURL("service:jmx:rmi:///jndi/rmi://" + this.mAddress + ":" + this.mPort + "/EMService");
+				jmxConnector = JMXConnectorFactory.newJMXConnector(jmxURL, null);
+				jmxConnector.connect(null);
+			}
 	    	MBeanServerConnection connection = jmxConnector.getMBeanServerConnection();
 	    	String domain = connection.getDefaultDomain();
 	    	ObjectName emServiceBeanName = new ObjectName(domain + ":type=com.ralrerix.maem.emservice.EMService,index=1");
 
-	    	// A new wrapper is built each time; removal works only because RemoteMessageLogger
-	    	// equality compares the wrapped logger.
-	    	NotificationListener listener = new RemoteMessageLogger(observer);
+	    	// The JMX client matches listeners by identity, so removal needs the registered wrapper.
+	    	if(listener == null)
+	    		listener = new RemoteMessageLogger(observer);
 	    	
 			if(registering) {
 	    		connection.addNotificationListener(emServiceBeanName, listener, null, null);
+	    		mObserverConnectors.put(observer, jmxConnector);
+	    		mObserverListeners.put(observer, listener);
+	    		jmxConnector = null;
 			}
 			else
 				connection.removeNotificationListener(emServiceBeanName, listener);

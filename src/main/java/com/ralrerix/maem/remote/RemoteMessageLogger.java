@@ -31,8 +31,7 @@ class RemoteMessageLogger implements NotificationListener
 	}
 
 	/**
-	 * Equal when both wrap equal loggers, which listener removal needs; hashCode is not overridden
-	 * to match.
+	 * Equal when both wrap equal loggers; hashCode is not overridden to match.
 	 */
 	@Override
 	public boolean equals(Object other){

@@ -9,8 +9,8 @@ public enum MessageTypeEnum
 	OVERVIEW,TRACE,DEBUG,INFO, WARN, ERROR, FATAL,UNKNOWN;
 	
 	/**
-	 * Exact, case sensitive match; OVERVIEW is never returned, so its name maps to UNKNOWN, and a
-	 * null value throws NullPointerException.
+	 * Exact, case sensitive match; unknown names map to UNKNOWN, and a null value throws
+	 * NullPointerException.
 	 */
 	public static MessageTypeEnum getEnum(String value)
 	{
@@ -37,6 +37,10 @@ public enum MessageTypeEnum
 		else if(value.equals(MessageTypeEnum.FATAL.name()))
 		{
 			return MessageTypeEnum.FATAL;
+		}
+		else if(value.equals(MessageTypeEnum.OVERVIEW.name()))
+		{
+			return MessageTypeEnum.OVERVIEW;
 		}
 		else
 		{
