@@ -147,6 +147,7 @@ public class EMRemoteImpl implements EMRemote {
 	    		connection.addNotificationListener(emServiceBeanName, listener, null, null);
 	    		mObserverConnectors.put(observer, jmxConnector);
 	    		mObserverListeners.put(observer, listener);
+	    		// Kept open, so its listener stays, until removeObserver.
 	    		jmxConnector = null;
 			}
 			else
