@@ -4,6 +4,7 @@ import com.ralrerix.maem.connections.MDConnectionInfo;
 
 import java.io.Serializable;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -58,6 +59,25 @@ public class MDEnvironment implements Serializable
 	 */
 	public void removeProject(String guid) {
 		this.mProjectGUIDs.remove(guid);
+	}
+
+	/**
+	 * Equal when both hold the same metadata connection and equal project sets.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof MDEnvironment))
+			return false;
+		MDEnvironment environment = (MDEnvironment) other;
+		return Objects.equals(mMetadata, environment.mMetadata) && mProjectGUIDs.equals(environment.mProjectGUIDs);
+	}
+
+	/**
+	 * The live project set is left out, so an environment changed after it was added is still found.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(mMetadata);
 	}
 
 	

@@ -225,12 +225,11 @@ public class RemoteSchedule implements IRemoteSchedule, Comparable<RemoteSchedul
 			return 0;
 		}
         // A next execution of new Date(0) marks "none" and sorts last; a null next execution
-        // throws NullPointerException. If both schedules hold Date(0), this returns 1 from either
-        // side, so the ordering is not symmetric for them.
+        // throws NullPointerException. Two schedules that both hold Date(0) are ordered by name.
         if (getNextExecution().compareTo(new Date(0)) == 0)
         {
-            // 'this' has no next execution, so it should be listed last (return 1)
-            return 1;
+            // 'this' has no next execution, so it should be listed last (return 1), unless 'inSchedule' has none either
+            return inSchedule.getNextExecution().compareTo(new Date(0)) == 0 ? getScheduleName().compareToIgnoreCase(inSchedule.getScheduleName()) : 1;
         }
         if (inSchedule.getNextExecution().compareTo(new Date(0)) == 0)
         {

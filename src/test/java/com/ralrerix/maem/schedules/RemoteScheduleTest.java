@@ -46,6 +46,8 @@ public class RemoteScheduleTest
 		assertTrue(late.compareTo(early) > 0);
 		assertTrue(none.compareTo(early) > 0);
 		assertTrue(early.compareTo(none) < 0);
+		assertTrue(none.compareTo(schedule("d", 0)) < 0);
+		assertTrue(schedule("d", 0).compareTo(none) > 0);
 		assertTrue(schedule("alpha", 1000).compareTo(schedule("Beta", 1000)) < 0);
 		assertEquals(0, early.compareTo(early));
 	}
