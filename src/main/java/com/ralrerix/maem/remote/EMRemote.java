@@ -38,7 +38,7 @@ public interface EMRemote {
 	/**
 	 * The schedule object identifies which one to remove.
 	 */
-	public void removeSchedule(RemoteSchedule id)  throws EMException;
+	public void removeSchedule(RemoteSchedule schedule)  throws EMException;
 	
 	public Set<RemoteSchedule> getSchedules()  throws EMException;
 
@@ -68,7 +68,7 @@ public interface EMRemote {
 
 	public Set<DSNConnectionInfo> getDSNs() throws EMException;
 
-	public void setDSN(DSNConnectionInfo mdConnInfo) throws EMException;
+	public void setDSN(DSNConnectionInfo dsn) throws EMException;
 	
 	/**
 	 * Asks the service when the given schedule will next run.

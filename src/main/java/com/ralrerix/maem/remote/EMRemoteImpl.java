@@ -257,9 +257,9 @@ public class EMRemoteImpl implements EMRemote {
 	}
 
 	@Override
-	public void removeSchedule(RemoteSchedule id) throws EMException  {
+	public void removeSchedule(RemoteSchedule schedule) throws EMException  {
 
-		this.invokeFunction("removeSchedule", new Object[]{ id });
+		this.invokeFunction("removeSchedule", new Object[]{ schedule });
 	}
 
 	@SuppressWarnings("unchecked")
@@ -320,8 +320,8 @@ public class EMRemoteImpl implements EMRemote {
 	}
 
 	@Override
-	public void setDSN(DSNConnectionInfo mdConnInfo) throws EMException {
-		this.invokeFunction("modifyDSN", new Object[]{ mdConnInfo });
+	public void setDSN(DSNConnectionInfo dsn) throws EMException {
+		this.invokeFunction("modifyDSN", new Object[]{ dsn });
 
 	}
 

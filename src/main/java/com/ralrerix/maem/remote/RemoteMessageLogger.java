@@ -20,7 +20,7 @@ class RemoteMessageLogger implements NotificationListener
 	}
 
 	@Override
-	public void handleNotification(Notification notification, Object o) {
+	public void handleNotification(Notification notification, Object handback) {
 		if(notification.getType().equals("Progress"))
 			mMessageLogger.postProgress(Integer.parseInt(notification.getMessage()));
 		else if(notification.getType().equals("Exception")){

@@ -84,11 +84,11 @@ public class CommandLineOutputPL implements MessageLogger
 	}
 
 	/**
-	 * @param logLevelInt The value of mLogLevel to set.
+	 * @param logLevel The value of mLogLevel to set.
 	 */
-	public void setLoggingLevel(int logLevelInt)
+	public void setLoggingLevel(int logLevel)
 	{
-		mLogLevel = logLevelInt;
+		mLogLevel = logLevel;
 	}
 
 	/**
