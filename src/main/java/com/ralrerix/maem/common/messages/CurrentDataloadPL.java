@@ -32,7 +32,7 @@ public class CurrentDataloadPL implements MessageLogger
 
 	public void postException(Throwable e)
 	{
-		this.mCurrentDLMessages.add(("Exception: " + e.getMessage()));
+		this.mCurrentDLMessages.add("Exception: " + e.getMessage());
 	}
 
 	/**
